@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntityDataAccessor (not the game): the id of one synched value.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id) {
+}

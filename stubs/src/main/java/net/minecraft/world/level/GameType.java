@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's GameType (not the game): a player's game mode.
+package net.minecraft.world.level;
+
+public enum GameType {
+	SURVIVAL,
+	CREATIVE,
+	SPECTATOR
+}
