@@ -16,6 +16,8 @@ public class ServerPlayer extends Player {
 	/** Chat lines and action-bar messages, in order. */
 	public final List<Component> chat = new ArrayList<>();
 	public final List<Component> actionBar = new ArrayList<>();
+	/** The payloads that reached this player's client, decoded, in order. */
+	public final List<Object> received = new ArrayList<>();
 	/** The client that plays as this player, or null. */
 	public Minecraft client;
 

@@ -61,6 +61,10 @@ public abstract class Mob extends LivingEntity {
 		persistenceRequired = true;
 	}
 
+	public boolean isPersistenceRequired() {
+		return persistenceRequired;
+	}
+
 	public boolean requiresCustomPersistence() {
 		return false;
 	}

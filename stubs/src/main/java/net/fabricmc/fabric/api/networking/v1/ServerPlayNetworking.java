@@ -17,7 +17,10 @@ public final class ServerPlayNetworking {
 		StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.clientboundPlay().codec(payload.type().id());
 		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
 		codec.encode(buf, payload);
-		if (player.client != null)
-			ClientPlayNetworking.receive(player.client, payload.type(), codec.decode(buf));
+		if (player.client != null) {
+			T received = codec.decode(buf);
+			player.received.add(received);
+			ClientPlayNetworking.receive(player.client, payload.type(), received);
+		}
 	}
 }
