@@ -19,13 +19,12 @@ public final class SlaughterScore {
 
     private SlaughterScore() {}
 
-    /** Composite score: food + saturation + the meat tally. */
+    /** Composite score: food + saturation + the meat tally weighted by {@link #MEAT_WEIGHT}. */
     public static float of(Player player) {
         float food = player.getFoodData().getFoodLevel();
         float saturation = player.getFoodData().getSaturationLevel();
-        // The tally is added without weighting. For example, food 10 + saturation 2.5 + tally 2 =
-        // 14.5, which meets THRESHOLD.
-        return food + saturation + meatTally(player);
+        // For example, food 10 + saturation 1 + tally 2 x 1.5 = 14, which meets THRESHOLD.
+        return food + saturation + MEAT_WEIGHT * meatTally(player);
     }
 
     /**
