@@ -1,6 +1,9 @@
 // Stand-in for the game's start (not the game): loads the mods, runs a server with one player and prints what they see and hear.
 package com.dorlaren.standin;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -11,20 +14,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Start {
-	private Start() {
-	}
-
 	/** Arguments: the number of ticks to run (default 3000). */
 	public static void main(String[] args) {
-		int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 3000;
 		MinecraftServer server = new MinecraftServer(1L);
 		ServerLevel level = server.overworld();
 		// A stone yard under a stone roof, 48 blocks each way, with the player in its middle.
 		for (int x = -48; x <= 48; x++)
-			for (int z = -48; z <= 48; z++) {
-				level.setBlockAndUpdate(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState());
-				level.setBlockAndUpdate(new BlockPos(x, 70, z), Blocks.STONE.defaultBlockState());
-			}
+			for (int z = -48; z <= 48; z++)
+				for (int y : new int[] {63, 70})
+					level.setBlockAndUpdate(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState());
 		level.setDayTime(13000);
 		server.start();
 		ServerPlayer player = new ServerPlayer(level);
@@ -33,31 +31,27 @@ public final class Start {
 		Minecraft client = Minecraft.getInstance();
 		client.join(player);
 		client.getMusicManager().startPlaying();
-		System.out.println("A player joins at night, food " + player.getFoodData().getFoodLevel() + ", in a roofed stone yard.");
+		System.out.println("A full player joins at night in a roofed stone yard; music plays.");
 
 		int sounds = 0;
-		int broken = 0;
-		var seen = new java.util.HashSet<Entity>();
-		boolean music = true;
-		for (int tick = 1; tick <= ticks && player.isAlive(); tick++) {
+		Set<Entity> seen = new HashSet<>(Set.of(player));
+		for (int tick = 1; tick <= (args.length > 0 ? Integer.parseInt(args[0]) : 3000) && player.isAlive(); tick++) {
 			server.tickServer();
 			for (; sounds < level.sounds.size(); sounds++) {
 				Level.Sound sound = level.sounds.get(sounds);
-				double distance = Math.sqrt(Math.pow(sound.x() - player.getX(), 2) + Math.pow(sound.z() - player.getZ(), 2));
-				System.out.printf("[%d] hears %s %.1f blocks away%n", tick, sound.sound().location(), distance);
+				System.out.printf("[%d] hears %s %.1f blocks away%n", tick, sound.sound().location(),
+						Math.hypot(sound.x() - player.getX(), sound.z() - player.getZ()));
 			}
-			for (; broken < level.broken.size(); broken++)
-				System.out.printf("[%d] sees %s break%n", tick, level.broken.get(broken).state().getBlock());
 			for (Entity entity : level.entitiesForRendering())
-				if (entity != player && seen.add(entity))
-					System.out.printf("[%d] sees %s appear %.1f blocks away%n", tick, entity.getType().getDescription().getString(),
+				if (seen.add(entity))
+					System.out.printf("[%d] sees %s %.1f blocks away%n", tick, entity.getType().getDescription().getString(),
 							Math.sqrt(entity.distanceToSqr(player)));
-			if (music != client.getMusicManager().isPlaying()) {
-				music = !music;
-				System.out.printf("[%d] the music %s%n", tick, music ? "plays" : "stops");
-			}
+			level.broken.forEach(broken -> System.out.println("sees " + broken.state().getBlock() + " break"));
+			level.broken.clear();
+			if (tick == 1)
+				System.out.println("the music " + (client.getMusicManager().isPlaying() ? "plays on" : "stops"));
 		}
-		System.out.printf("The player ends with %.1f health%s.%n", player.getHealth(), player.isAlive() ? "" : " and dies");
+		System.out.printf("The player ends with %.1f health.%n", player.getHealth());
 		server.stop();
 	}
 }

@@ -30,10 +30,6 @@ public final class EntityType<T extends Entity> {
 		return properties.factory.create(this, level);
 	}
 
-	public MobCategory getCategory() {
-		return properties.category;
-	}
-
 	public float getWidth() {
 		return properties.width;
 	}
@@ -56,18 +52,16 @@ public final class EntityType<T extends Entity> {
 
 	public static final class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
-		private final MobCategory category;
 		private float width = 0.6f;
 		private float height = 1.8f;
 		private float eyeHeight = -1;
 
-		private Builder(EntityFactory<T> factory, MobCategory category) {
+		private Builder(EntityFactory<T> factory) {
 			this.factory = factory;
-			this.category = category;
 		}
 
 		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-			return new Builder<>(factory, category);
+			return new Builder<>(factory);
 		}
 
 		public Builder<T> sized(float width, float height) {

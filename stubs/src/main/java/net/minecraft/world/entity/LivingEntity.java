@@ -28,8 +28,7 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public static AttributeSupplier.Builder createLivingAttributes() {
-		return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.MOVEMENT_SPEED, 0.1)
-				.add(Attributes.KNOCKBACK_RESISTANCE, 0.0).add(Attributes.STEP_HEIGHT, 0.6);
+		return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.MOVEMENT_SPEED, 0.1);
 	}
 
 	public double getAttributeValue(Attribute attribute) {

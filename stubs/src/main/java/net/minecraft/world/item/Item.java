@@ -36,10 +36,6 @@ public class Item {
 		return properties.maxStackSize;
 	}
 
-	public Rarity getRarity() {
-		return properties.rarity;
-	}
-
 	protected EntityType<?> spawnEggType() {
 		return properties.spawnEgg;
 	}
@@ -52,7 +48,6 @@ public class Item {
 	public static class Properties {
 		private ResourceKey<Item> id;
 		private int maxStackSize = 64;
-		private Rarity rarity = Rarity.COMMON;
 		private EntityType<?> spawnEgg;
 
 		public Properties setId(ResourceKey<Item> id) {
@@ -65,8 +60,8 @@ public class Item {
 			return this;
 		}
 
+		/** Rarity only colours the name, which the stand-in does not draw. */
 		public Properties rarity(Rarity rarity) {
-			this.rarity = rarity;
 			return this;
 		}
 

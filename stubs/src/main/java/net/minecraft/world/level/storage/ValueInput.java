@@ -18,10 +18,6 @@ public class ValueInput {
 		return values.get(key) instanceof Number number ? number.floatValue() : fallback;
 	}
 
-	public double getDoubleOr(String key, double fallback) {
-		return values.get(key) instanceof Number number ? number.doubleValue() : fallback;
-	}
-
 	public boolean getBooleanOr(String key, boolean fallback) {
 		return values.get(key) instanceof Boolean value ? value : fallback;
 	}

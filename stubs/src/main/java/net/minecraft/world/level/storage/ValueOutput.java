@@ -18,8 +18,4 @@ public class ValueOutput {
 	public void putBoolean(String key, boolean value) {
 		values.put(key, value);
 	}
-
-	public void putDouble(String key, double value) {
-		values.put(key, value);
-	}
 }
