@@ -73,16 +73,11 @@ public abstract class Mob extends LivingEntity {
 		return true;
 	}
 
-	/** Monsters leave a peaceful world; others leave when no player is within 128 blocks. */
+	/** Monsters leave a peaceful world, persistent or not. */
 	@Override
 	public void checkDespawn() {
-		if (this instanceof Monster && level().getDifficulty() == Difficulty.PEACEFUL) {
+		if (this instanceof Monster && level().getDifficulty() == Difficulty.PEACEFUL)
 			discard();
-		} else if (!persistenceRequired && !requiresCustomPersistence()) {
-			var player = level().getNearestPlayer(this, -1);
-			if (player == null || removeWhenFarAway(distanceToSqr(player)) && distanceToSqr(player) > 128 * 128)
-				discard();
-		}
 	}
 
 	public boolean canBeLeashed() {
