@@ -16,7 +16,9 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -26,6 +28,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class GeoEntityRenderer<T extends Entity & GeoEntity, R extends LivingEntityRenderState> extends EntityRenderer<T, R> {
+	private static final Map<String, JsonElement> RESOURCES = new HashMap<>();
 	private final GeoModel<T> model;
 
 	protected GeoEntityRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
@@ -72,8 +75,12 @@ public abstract class GeoEntityRenderer<T extends Entity & GeoEntity, R extends 
 		return bones;
 	}
 
-	/** A resource from the class path, parsed as JSON unless it is an image; missing ones fail. */
+	/** A resource from the class path, parsed once as JSON unless it is an image; missing ones fail. */
 	private static JsonElement read(String path) {
+		return RESOURCES.computeIfAbsent(path, GeoEntityRenderer::load);
+	}
+
+	private static JsonElement load(String path) {
 		try (InputStream in = GeoEntityRenderer.class.getClassLoader().getResourceAsStream(path)) {
 			if (in == null)
 				throw new IllegalStateException("Missing resource " + path);
