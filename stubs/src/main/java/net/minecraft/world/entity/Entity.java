@@ -121,10 +121,6 @@ public abstract class Entity {
 		this.deltaMovement = deltaMovement;
 	}
 
-	public boolean isSprinting() {
-		return sprinting;
-	}
-
 	public void setSprinting(boolean sprinting) {
 		this.sprinting = sprinting;
 	}

@@ -70,6 +70,11 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
+	/** What the kill command does to a living entity. */
+	public void kill(ServerLevel level) {
+		hurtServer(level, level.damageSources().genericKill(), Float.MAX_VALUE);
+	}
+
 	/** A dead creature is removed; a dead player stays until they respawn. */
 	@Override
 	public void tick() {
