@@ -25,6 +25,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -336,12 +337,14 @@ public class DorlarenEntity extends Monster implements GeoEntity {
 
 	@Override
 	public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-		// All damage is ignored while collapsed.
-		if (this.isDown()) {
+		// The kill command and the void always get through, so he can still be removed.
+		boolean bypass = source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
+		// All other damage is ignored while collapsed.
+		if (this.isDown() && !bypass) {
 			return false;
 		}
-		// Creative-player hits and non-positive amounts are passed through unchanged.
-		boolean lethal = source.isCreativePlayer() || amount <= 0.0f;
+		// Those, creative-player hits and non-positive amounts are passed through unchanged.
+		boolean lethal = bypass || source.isCreativePlayer() || amount <= 0.0f;
 		if (lethal) {
 			return super.hurtServer(level, source, amount);
 		}
@@ -440,11 +443,11 @@ public class DorlarenEntity extends Monster implements GeoEntity {
 		this.unsuitableTicks = input.getIntOr("UnsuitableTicks", 0);
 		this.leaving = input.getBooleanOr("Leaving", false);
 		this.leavingTicks = Math.max(0, input.getIntOr("LeavingTicks", 0));
-		// Clamps a corrupt saved timer to 0..DOWN_TICKS and restores the down state and disabled
-		// AI to match it.
+		// Clamps a corrupt saved timer to 0..DOWN_TICKS and restores the down state to match it;
+		// AI is disabled while down, and otherwise keeps its saved setting.
 		this.downTicks = Math.clamp(this.downTicks, 0, DOWN_TICKS);
 		this.setState(this.downTicks > 0 ? STATE_DOWN : STATE_IDLE);
-		this.setNoAi(this.downTicks > 0);
+		this.setNoAi(this.downTicks > 0 || this.isNoAi());
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-/** Jobs 7 to 13: the hunt, the impale, never being killed, leaving, saving and the egg. */
+/** Jobs 7 to 13: the hunt, the impale, never being killed but by the kill command, leaving, saving and the egg. */
 class DorlarenEntityTest {
 	private static DorlarenEntity dorlaren(TestWorld world, double x) {
 		DorlarenEntity dorlaren = ModEntities.DORLAREN.create(world.level, EntitySpawnReason.COMMAND);
@@ -110,6 +110,20 @@ class DorlarenEntityTest {
 		dorlaren.hurtServer(world.level, world.level.damageSources().source(ModDamageTypes.IMPALE, player), 500f);
 		world.tick(1);
 		assertTrue(dorlaren.isRemoved());
+	}
+
+	@Test
+	void theKillCommandKillsHimStandingOrDown() {
+		TestWorld world = new TestWorld();
+		DorlarenEntity standing = dorlaren(world, 5.5);
+		DorlarenEntity down = dorlaren(world, 9.5);
+		down.hurtServer(world.level, world.level.damageSources().source(ModDamageTypes.IMPALE, null), 500f);
+		down.invulnerableTime = 0;
+		standing.kill(world.level);
+		down.kill(world.level);
+		world.tick(1);
+
+		assertTrue(standing.isRemoved() && down.isRemoved());
 	}
 
 	@Test
