@@ -1,10 +1,11 @@
-// Stand-in for Fabric Loader's mod loading (not the loader): reads each fabric.mod.json on the class path.
+// Stand-in for Fabric Loader's mod loading (not the loader): reads each fabric.mod.json and other JSON resources on the class path.
 package com.dorlaren.standin;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -38,6 +39,15 @@ public final class Loader {
 			}
 		}
 		return MODS;
+	}
+
+	/** A JSON object from the class path, or null when there is none. */
+	public static JsonObject resource(String path) {
+		try (InputStream in = Loader.class.getClassLoader().getResourceAsStream(path)) {
+			return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/** Calls every mod's main entrypoints, then its client ones; only the first call does anything. */

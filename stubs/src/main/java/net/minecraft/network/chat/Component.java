@@ -2,13 +2,8 @@
 package net.minecraft.network.chat;
 
 import com.dorlaren.standin.Loader;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,13 +48,9 @@ public final class Component {
 			language = new HashMap<>();
 			for (var mod : Loader.mods()) {
 				String path = "assets/" + mod.get("id").getAsString() + "/lang/en_us.json";
-				try (InputStream in = Component.class.getClassLoader().getResourceAsStream(path)) {
-					if (in != null)
-						JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-								.entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
-				} catch (IOException e) {
-					throw new UncheckedIOException(e);
-				}
+				JsonObject json = Loader.resource(path);
+				if (json != null)
+					json.entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
 			}
 		}
 		return language;

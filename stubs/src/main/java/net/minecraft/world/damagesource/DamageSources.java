@@ -1,13 +1,8 @@
 // Stand-in for Minecraft's DamageSources (not the game): damage types read from data/<ns>/damage_type/<path>.json.
 package net.minecraft.world.damagesource;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
+import com.dorlaren.standin.Loader;
+import com.google.gson.JsonObject;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -18,14 +13,10 @@ public class DamageSources {
 	/** Fails, as the game does, when the damage type has no data file. */
 	public DamageSource source(ResourceKey<DamageType> key, Entity attacker) {
 		String path = "data/" + key.location().namespace() + "/damage_type/" + key.location().path() + ".json";
-		try (InputStream in = DamageSources.class.getClassLoader().getResourceAsStream(path)) {
-			if (in == null)
-				throw new IllegalStateException("Missing damage type " + key.location());
-			String msgId = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("message_id").getAsString();
-			return new DamageSource(key, new DamageType(msgId), attacker);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		JsonObject json = Loader.resource(path);
+		if (json == null)
+			throw new IllegalStateException("Missing damage type " + key.location());
+		return new DamageSource(key, new DamageType(json.get("message_id").getAsString()), attacker);
 	}
 
 	public DamageSource genericKill() {

@@ -25,7 +25,6 @@ public abstract class Entity {
 	private Vec3 deltaMovement = Vec3.ZERO;
 	private float yRot;
 	private float xRot;
-	private boolean sprinting;
 	private boolean removed;
 
 	protected Entity(EntityType<?> type, Level level) {
@@ -121,8 +120,8 @@ public abstract class Entity {
 		this.deltaMovement = deltaMovement;
 	}
 
+	/** Sprinting is not modelled here, so there is nothing to stop. */
 	public void setSprinting(boolean sprinting) {
-		this.sprinting = sprinting;
 	}
 
 	public boolean isRemoved() {
