@@ -242,7 +242,7 @@ public final class AmbientDread {
 		ServerPlayer best = null;
 		// Starting at 14 acts as a threshold: players scoring below 14 are never chosen, and null
 		// means nobody qualified.
-		float bestScore = 14.0f;
+		float bestScore = SlaughterScore.THRESHOLD;
 		for (ServerPlayer player : level.players()) {
 			if (!SlaughterScore.isAppropriate(player)) continue;
 			float score = SlaughterScore.of(player);

@@ -75,7 +75,7 @@ public class ProcessTargetGoal extends Goal {
         recoverTimer = 0;
         impactTimer = 0;
         mob.getNavigation().stop();
-        mob.setState(2);
+        mob.setState(DorlarenEntity.STATE_GRAB);
         mob.level().playSound(null, mob.getX(), mob.getY(), mob.getZ(),
                 ModSounds.DORLAREN_GRAB, SoundSource.HOSTILE, 1.0F, 0.7F);
     }
@@ -89,8 +89,8 @@ public class ProcessTargetGoal extends Goal {
         // Every exit, finished or interrupted, blocks canUse for the next 40 game ticks.
         nextAttackTick = mob.level().getGameTime() + COOLDOWN_TICKS;
         // Only resets the grab and impale states this goal sets, leaving any other state alone.
-        if (mob.getState() == 2 || mob.getState() == 3) {
-            mob.setState(0);
+        if (mob.getState() == DorlarenEntity.STATE_GRAB || mob.getState() == DorlarenEntity.STATE_IMPALE) {
+            mob.setState(DorlarenEntity.STATE_IDLE);
         }
     }
 
@@ -107,7 +107,7 @@ public class ProcessTargetGoal extends Goal {
             mob.holdStill(held);
             if (grabTimer == 0) {
                 // Grab finished: start the impact delay and the recovery.
-                mob.setState(3);
+                mob.setState(DorlarenEntity.STATE_IMPALE);
                 impactTimer = IMPACT_TICKS;
                 recoverTimer = RECOVER_TICKS;
             }

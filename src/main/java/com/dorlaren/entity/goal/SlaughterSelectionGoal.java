@@ -71,7 +71,7 @@ public class SlaughterSelectionGoal extends Goal {
         Player best = null;
         // A score must be at least 14 to qualify. Because of >=, on a tie the later candidate in
         // the list wins.
-        float bestScore = 14.0F;
+        float bestScore = SlaughterScore.THRESHOLD;
         for (Player candidate : candidates) {
             float score = SlaughterScore.of(candidate);
             if (score >= bestScore) {
