@@ -4,7 +4,6 @@ import com.dorlaren.Dorlaren;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 
 /** Custom sounds, each a variable-range {@link SoundEvent}. */
@@ -28,8 +27,7 @@ public final class ModSounds {
      * With a variable-range event, the audible distance grows with the volume it is played at.
      */
     private static SoundEvent of(String path) {
-        Identifier id = Dorlaren.id(path);
-        return SoundEvent.createVariableRangeEvent(id);
+        return SoundEvent.createVariableRangeEvent(Dorlaren.id(path));
     }
 
     /** Registers all custom sounds. */

@@ -27,6 +27,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** Runs the Dorlaren's ambient-dread cycle for each dimension. */
@@ -220,10 +221,10 @@ public final class AmbientDread {
 			// Unloaded positions are skipped so the lookup stays off unloaded chunks.
 			if (!level.isLoaded(pos)) continue;
 			BlockState state = level.getBlockState(pos);
-			if (state.is(net.minecraft.world.level.block.Blocks.TORCH)
-				|| state.is(net.minecraft.world.level.block.Blocks.WALL_TORCH)
-				|| state.is(net.minecraft.world.level.block.Blocks.SOUL_TORCH)
-				|| state.is(net.minecraft.world.level.block.Blocks.SOUL_WALL_TORCH)) {
+			if (state.is(Blocks.TORCH)
+				|| state.is(Blocks.WALL_TORCH)
+				|| state.is(Blocks.SOUL_TORCH)
+				|| state.is(Blocks.SOUL_WALL_TORCH)) {
 				// true drops the torch as an item.
 				level.destroyBlock(pos, true);
 				level.playSound(null, pos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 0.4f, 1.4f);
@@ -288,9 +289,8 @@ public final class AmbientDread {
 		// Keeps it from despawning while nobody is near.
 		dorlaren.setPersistenceRequired();
 
-		var box = dorlaren.getBoundingBox();
 		// Checked before adding, so a blocked spot leaves no entity in the world.
-		if (!level.noCollision(dorlaren, box)) {
+		if (!level.noCollision(dorlaren, dorlaren.getBoundingBox())) {
 			dorlaren.discard();
 			return;
 		}

@@ -57,8 +57,7 @@ public class ProcessTargetGoal extends Goal {
     private boolean validTarget(LivingEntity entity) {
         if (!(entity instanceof Player player) || entity.level() != mob.level()) return false;
         if (!SlaughterScore.isAppropriate(player)) return false;
-        double reachSq = REACH * REACH;
-        return mob.distanceToSqr(entity) <= reachSq && mob.hasLineOfSight(entity);
+        return mob.distanceToSqr(entity) <= REACH * REACH && mob.hasLineOfSight(entity);
     }
 
     @Override
