@@ -26,7 +26,7 @@ public abstract class PlayerMixin implements SlaughterScore.Holder {
     /**
      * A negative value is stored as zero, which clears the ward.
      */
-    @Override public void dorlaren$setWardTicks(int t) { this.dorlaren$wardTicks = Math.max(0, t); }
+    @Override public void dorlaren$setWardTicks(int ticks) { this.dorlaren$wardTicks = Math.max(0, ticks); }
 
     @Inject(method = "tick", at = @At("TAIL"))
     private void dorlaren$tick(CallbackInfo ci) {
@@ -42,10 +42,10 @@ public abstract class PlayerMixin implements SlaughterScore.Holder {
     @Override public float dorlaren$getMeatTally() { return dorlaren$meatTally; }
 
     @Override
-    public void dorlaren$setMeatTally(float v) {
+    public void dorlaren$setMeatTally(float tally) {
         // NaN or infinity resets the tally to 0. Any other value is clamped to 0..MEAT_CAP, which
         // covers both edits and loaded saves.
-        this.dorlaren$meatTally = Float.isFinite(v) ? Math.clamp(v, 0f, SlaughterScore.MEAT_CAP) : 0f;
+        this.dorlaren$meatTally = Float.isFinite(tally) ? Math.clamp(tally, 0f, SlaughterScore.MEAT_CAP) : 0f;
     }
 
     @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
