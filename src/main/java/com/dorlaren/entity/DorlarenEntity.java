@@ -344,8 +344,8 @@ public class DorlarenEntity extends Monster implements GeoEntity {
 			return false;
 		}
 		// Those, creative-player hits and non-positive amounts are passed through unchanged.
-		boolean lethal = bypass || source.isCreativePlayer() || amount <= 0.0f;
-		if (lethal) {
+		boolean passThrough = bypass || source.isCreativePlayer() || amount <= 0.0f;
+		if (passThrough) {
 			return super.hurtServer(level, source, amount);
 		}
 
